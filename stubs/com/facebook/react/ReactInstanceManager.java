@@ -1,0 +1,31 @@
+// Stand-in for React Native's ReactInstanceManager (no JavaScript engine runs on this JVM): one
+// React context of the Application, holding the native modules that every package creates.
+package com.facebook.react;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+
+import java.util.List;
+
+public class ReactInstanceManager {
+
+  private final ReactApplicationContext mReactContext;
+
+  ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
+    mReactContext = new ReactApplicationContext(applicationContext);
+    for (ReactPackage reactPackage : packages) {
+      mReactContext.registerNativeModules(reactPackage.createNativeModules(mReactContext));
+    }
+  }
+
+  public ReactContext getCurrentReactContext() {
+    return mReactContext;
+  }
+
+  public void onHostResume(Activity activity) {
+    mReactContext.onHostResume(activity);
+  }
+}
