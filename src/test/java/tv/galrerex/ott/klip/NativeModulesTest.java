@@ -24,6 +24,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.galrerex.ott.klip.RunningApp.RecordingPromise;
+
 @RunWith(RobolectricTestRunner.class)
 public class NativeModulesTest {
 
@@ -34,9 +36,9 @@ public class NativeModulesTest {
     public void foregroundFollowsStartAndStop() {
         ActivityController<MainActivity> controller = RunningApp.launch();
         ActivityModule module = RunningApp.module(controller.get(), ActivityModule.class);
-        RunningApp.RecordingPromise launched = new RunningApp.RecordingPromise();
-        RunningApp.RecordingPromise stopped = new RunningApp.RecordingPromise();
-        RunningApp.RecordingPromise restarted = new RunningApp.RecordingPromise();
+        RecordingPromise launched = new RecordingPromise();
+        RecordingPromise stopped = new RecordingPromise();
+        RecordingPromise restarted = new RecordingPromise();
 
         module.isAppInForeground(launched);
         controller.pause().stop();
@@ -111,7 +113,7 @@ public class NativeModulesTest {
     public void phoneIdIsTheDeviceAndroidId() {
         MainActivity activity = RunningApp.launch().get();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        RunningApp.RecordingPromise promise = new RunningApp.RecordingPromise();
+        RecordingPromise promise = new RecordingPromise();
 
         RunningApp.module(activity, ReactOneCustomMethod.class).getPhoneID(promise);
 
