@@ -5,9 +5,11 @@ package com.facebook.react;
 import android.app.Activity;
 import android.content.Context;
 
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ReactInstanceManager {
@@ -16,9 +18,11 @@ public class ReactInstanceManager {
 
   ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
     mReactContext = new ReactApplicationContext(applicationContext);
+    List<NativeModule> nativeModules = new ArrayList<>();
     for (ReactPackage reactPackage : packages) {
-      mReactContext.registerNativeModules(reactPackage.createNativeModules(mReactContext));
+      nativeModules.addAll(reactPackage.createNativeModules(mReactContext));
     }
+    mReactContext.registerNativeModules(nativeModules);
   }
 
   public ReactContext getCurrentReactContext() {
