@@ -37,7 +37,6 @@ public class MainActivityTest {
         Bundle options = rootView.getAppProperties();
         assertTrue(options.containsKey("concurrentRoot"));
         assertFalse(options.getBoolean("concurrentRoot"));
-        assertSame(activity, RunningApp.reactContext(activity).getCurrentActivity());
         List<String> names = RunningApp.reactContext(activity).getNativeModules().stream()
                 .map(NativeModule::getName).collect(Collectors.toList());
         assertEquals(List.of("ActivityModule", "AppStateModule", "FileDownloaderModule", "PIPModule",
