@@ -58,6 +58,9 @@ public class MainActivity extends ReactActivity {
     // built just to emit "onHomePressed". Because that module's context is static, this also
     // replaces the context other instances use.
     ReactContext reactContext = (ReactContext) reactInstanceManager.getCurrentReactContext();
+    if (reactContext == null) {
+      return;
+    }
     AppStateModule appStateModule = new AppStateModule((ReactApplicationContext) reactContext);
     appStateModule.sendEvent("onHomePressed", null);
   }
