@@ -54,9 +54,7 @@ public class SmsOtpModule extends ReactContextBaseJavaModule {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.e(TAG, "Failed to start SMS retriever", e);
-                // Rejects whatever promise is stored when the failure arrives, which may belong to
-                // a later call.
-                verifyDeviceCallback.reject(e);
+                promise.reject(e);
             }
         });
     }

@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import tv.galrerex.ott.klip.RunningApp.RecordingPromise;
 public class SmsOtpTest {
 
     private final MainActivity activity = RunningApp.launch().get();
+
+    @Before
+    public void installPlayServices() {
+        shadowOf(activity.getPackageManager()).addPackage("com.google.android.gms");
+    }
 
     private RecordingPromise getOtp() {
         RecordingPromise promise = new RecordingPromise();
@@ -56,6 +62,18 @@ public class SmsOtpTest {
 
         assertEquals("OTP_NOT_FOUND", noDigits.code);
         assertEquals("OTP_NOT_FOUND", timeout.code);
+    }
+
+    @Test
+    public void failedStartRejectsEachCallsOwnPromise() {
+        shadowOf(activity.getPackageManager()).removePackage("com.google.android.gms");
+        RecordingPromise first = getOtp();
+        RecordingPromise second = getOtp();
+
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, first.settled);
+        assertEquals(1, second.settled);
     }
 
     @Test

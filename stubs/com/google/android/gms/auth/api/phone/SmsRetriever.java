@@ -11,6 +11,6 @@ public final class SmsRetriever {
   public static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
 
   public static SmsRetrieverClient getClient(Context context) {
-    return new SmsRetrieverClient();
+    return new SmsRetrieverClient(context);
   }
 }
