@@ -4,10 +4,12 @@ package com.facebook.react;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,5 +33,11 @@ public class ReactInstanceManager {
 
   public void onHostResume(Activity activity) {
     mReactContext.onHostResume(activity);
+  }
+
+  public void onNewIntent(Intent intent) {
+    if (intent.getData() != null) {
+      mReactContext.getJSModule(RCTDeviceEventEmitter.class).emit("url", intent.getDataString());
+    }
   }
 }

@@ -35,6 +35,7 @@ public class MainActivity extends ReactActivity {
   @Override
   public void onNewIntent(Intent intent) {
     // This method is called when a new intent is received
+    super.onNewIntent(intent);
     setIntent(intent);
   }
 

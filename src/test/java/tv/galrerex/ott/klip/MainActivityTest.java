@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.react.ReactRootView;
@@ -44,13 +45,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newIntentReplacesTheIntent() {
+    public void newIntentReplacesTheIntentAndReachesReact() {
         ActivityController<MainActivity> controller = RunningApp.launch();
-        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("link", "klip://home");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("klip://home"));
 
         controller.newIntent(intent);
 
         assertSame(intent, controller.get().getIntent());
+        assertTrue(emitted("url, klip://home"));
     }
 
     @Test
@@ -76,7 +78,11 @@ public class MainActivityTest {
 
         controller.userLeaving();
 
-        assertTrue(ShadowLog.getLogsForTag("ReactNativeJS").stream()
-                .anyMatch(log -> log.msg.equals("RCTDeviceEventEmitter.emit[onHomePressed, null]")));
+        assertTrue(emitted("onHomePressed, null"));
+    }
+
+    private static boolean emitted(String event) {
+        return ShadowLog.getLogsForTag("ReactNativeJS").stream()
+                .anyMatch(log -> log.msg.equals("RCTDeviceEventEmitter.emit[" + event + "]"));
     }
 }
