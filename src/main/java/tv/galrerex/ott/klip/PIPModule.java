@@ -1,11 +1,13 @@
 package tv.galrerex.ott.klip;
 
+import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Icon;
+import android.os.Process;
 import android.util.Rational;
 
 import androidx.annotation.NonNull;
@@ -47,10 +49,11 @@ public class PIPModule extends ReactContextBaseJavaModule {
         }
     }
 
-    @ReactMethod
-    public boolean hasPermissionForPip(ReactApplicationContext context) {
-        final String permission = "android.permission.PIP";
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public boolean hasPermissionForPip() {
+        ReactApplicationContext context = getReactApplicationContext();
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 
     private void setPIPParams(Double width, Double height) {

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.os.Process;
 import android.provider.Settings;
 
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
@@ -99,14 +99,14 @@ public class NativeModulesTest {
     }
 
     @Test
-    public void pipPermissionOnlyOnceGranted() {
+    public void pipPermissionFollowsThePipAppOp() {
         MainActivity activity = RunningApp.launch().get();
-        ReactApplicationContext context = (ReactApplicationContext) RunningApp.reactContext(activity);
         PIPModule module = RunningApp.module(activity, PIPModule.class);
 
-        assertFalse(module.hasPermissionForPip(context));
-        shadowOf(activity.getApplication()).grantPermissions("android.permission.PIP");
-        assertTrue(module.hasPermissionForPip(context));
+        assertTrue(module.hasPermissionForPip());
+        activity.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
+                Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertFalse(module.hasPermissionForPip());
     }
 
     @Test
