@@ -16,8 +16,9 @@ import com.facebook.react.bridge.ReactMethod;
  */
 public class ActivityModule extends ReactContextBaseJavaModule implements Application.ActivityLifecycleCallbacks {
 
-    private boolean isForeground = true; // Assume the app is in the foreground initially
+    private volatile boolean isForeground = true; // Assume the app is in the foreground initially
     final private ReactApplicationContext reactContext;
+    private Activity startedActivity;
 
     public ActivityModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -30,8 +31,8 @@ public class ActivityModule extends ReactContextBaseJavaModule implements Applic
 
     @ReactMethod
     public void isAppInForeground(Promise promise) {
-        // Resolves the flag as last set by a start or stop callback. It stays true until the first
-        // stop.
+        // Resolves the flag as last set by a start or stop callback. It stays true until the
+        // activity that started last stops.
         promise.resolve(isForeground);
     }
 
@@ -43,7 +44,8 @@ public class ActivityModule extends ReactContextBaseJavaModule implements Applic
     @Override
     public void onActivityStarted(Activity activity) {
         Log.d("ActivityLifecycle", activity.getLocalClassName() + " onActivityStarted");
-        // The flag follows whichever start or stop event came last, across all activities.
+        // Only the stop of this activity, the one that started last, clears the flag.
+        startedActivity = activity;
         isForeground = true;
     }
 
@@ -60,7 +62,10 @@ public class ActivityModule extends ReactContextBaseJavaModule implements Applic
     @Override
     public void onActivityStopped(Activity activity) {
         Log.d("ActivityLifecycle", activity.getLocalClassName() + " onActivityStopped");
-        isForeground = false;
+        if (startedActivity == null || activity == startedActivity) {
+            isForeground = false;
+            startedActivity = null;
+        }
     }
 
     @Override

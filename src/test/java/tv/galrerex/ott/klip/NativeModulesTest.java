@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,19 +38,21 @@ public class NativeModulesTest {
     public void foregroundFollowsStartAndStop() {
         ActivityController<MainActivity> controller = RunningApp.launch();
         ActivityModule module = RunningApp.module(controller.get(), ActivityModule.class);
-        RecordingPromise launched = new RecordingPromise();
-        RecordingPromise stopped = new RecordingPromise();
-        RecordingPromise restarted = new RecordingPromise();
 
-        module.isAppInForeground(launched);
+        assertEquals(true, inForeground(module));
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
         controller.pause().stop();
-        module.isAppInForeground(stopped);
+        assertEquals(true, inForeground(module));
+        other.pause().stop();
+        assertEquals(false, inForeground(module));
         controller.restart().resume();
-        module.isAppInForeground(restarted);
+        assertEquals(true, inForeground(module));
+    }
 
-        assertEquals(true, launched.value);
-        assertEquals(false, stopped.value);
-        assertEquals(true, restarted.value);
+    private static Object inForeground(ActivityModule module) {
+        RecordingPromise promise = new RecordingPromise();
+        module.isAppInForeground(promise);
+        return promise.value;
     }
 
     @Test
