@@ -58,7 +58,7 @@ public class MainActivity extends ReactActivity {
     // The current React context is cast to ReactApplicationContext. A throwaway AppStateModule is
     // built just to emit "onHomePressed". Because that module's context is static, this also
     // replaces the context other instances use.
-    ReactContext reactContext = (ReactContext) reactInstanceManager.getCurrentReactContext();
+    ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
     if (reactContext == null) {
       return;
     }
