@@ -34,10 +34,10 @@ public class FileDownloaderModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void downloadFile(String urlString, String downloadPath, Callback callback) {
         try {
-            File fos = new File(downloadPath);
+            File file = new File(downloadPath);
             // getParentFile() is null for a bare file name; the resulting exception lands in the
             // error callback. The mkdirs result is ignored, so an existing directory passes.
-            fos.getParentFile().mkdirs();
+            file.getParentFile().mkdirs();
             URL url = new URL(urlString);
             InputStream in = url.openStream();
             FileOutputStream out = new FileOutputStream(downloadPath);
